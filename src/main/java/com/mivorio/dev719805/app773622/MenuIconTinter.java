@@ -1,0 +1,19 @@
+package com.mivorio.dev719805.app773622;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuIconTinter {
+    public static void tintMenuIcon(MenuItem item, int color) {
+        // A null item or an item without an icon is left alone.
+        if (item != null) {
+            Drawable icon = item.getIcon();
+            if (icon != null) {
+                Drawable originalIcon = android.support.v4.a.a.a.e(icon);
+                // Mutating first keeps the tint off other drawables sharing this icon's state.
+                android.support.v4.a.a.a.a(originalIcon.mutate(), color);
+                item.setIcon(originalIcon);
+            }
+        }
+    }
+}

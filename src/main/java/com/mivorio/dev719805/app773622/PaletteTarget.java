@@ -1,0 +1,57 @@
+package com.mivorio.dev719805.app773622;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Target that delivers a decoded palette to a listener at a fixed requested size.
+ */
+public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+
+    PaletteListener listener;
+    private final int width;
+    private final int height;
+
+    public PaletteTarget(PaletteListener listener) {
+        // Both sizes are Integer.MIN_VALUE, so the check in the size callback must accept that
+        // value or every load through this constructor throws.
+        this(listener, Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    private PaletteTarget(PaletteListener listener, int width, int height) {
+        this.listener = listener;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public void a(Drawable errorDrawable) {
+        super.a(errorDrawable);
+    }
+
+    @Override
+    public void a(com.bumptech.glide.f.b.g cb) {
+        if (!com.bumptech.glide.h.h.a(width, height)) {
+            throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
+                    + " width: " + width + " and height: " + height
+                    + ", either provide dimensions in the constructor"
+                    + " or call override()");
+        }
+        // Reports the fixed size at once, without measuring any view.
+        cb.a(width, height);
+    }
+
+    @Override
+    public void a(Exception e, Drawable errorDrawable) {
+        super.a(e, errorDrawable);
+    }
+
+    @Override
+    public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
+        // The resource must be the palette type or the cast throws; a null listener drops the
+        // result.
+        android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+        if (listener != null) {
+            listener.onPaletteReady(palette);
+        }
+    }
+}
