@@ -52,7 +52,7 @@ import java.util.Map;
  */
 public class Gallery140987_Content
         extends MivorioActivity
-        implements ViewPager.e {
+        implements ViewPager.OnPageChangeListener {
 
     private static MivorioActivity.ActivityHelper activityHelper = new MivorioActivity.ActivityHelper();
 
@@ -268,12 +268,12 @@ public class Gallery140987_Content
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
         // Nothing to do for this callback.
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Keep the captions of the current and the next page in sync.
         updateFragmentCaptions(position, captionsShown, false);
         // When position is the last page, position + 1 is dropped by the range check in
@@ -282,7 +282,7 @@ public class Gallery140987_Content
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         viewPager.activeView = null;
         // Applies the current caption state to the page at position, without animation.
         updateFragmentCaptions(position, captionsShown, false);
@@ -426,7 +426,7 @@ public class Gallery140987_Content
                     }
                 };
 
-                (new android.support.v7.app.c.a(this)).b(rationale).a(dialogClickListener).b(dialogClickListener).a().show();
+                (new android.support.v7.app.AlertDialog.Builder(this)).setMessage(rationale).setPositiveButton(android.R.string.ok, dialogClickListener).setNegativeButton(android.R.string.cancel, dialogClickListener).create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, permissionRequestCode);
             }
@@ -616,7 +616,7 @@ public class Gallery140987_Content
             }
             // An absent extra, or a value of -1, leaves the pager position untouched.
             if (index != -1) {
-                this.viewPager.a(index, false);
+                this.viewPager.setCurrentItem(index, false);
             }
         }
 

@@ -9,9 +9,9 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable icon = item.getIcon();
             if (icon != null) {
-                Drawable originalIcon = android.support.v4.a.a.a.e(icon);
+                Drawable originalIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
                 // Mutating first keeps the tint off other drawables sharing this icon's state.
-                android.support.v4.a.a.a.a(originalIcon.mutate(), color);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(originalIcon.mutate(), color);
                 item.setIcon(originalIcon);
             }
         }

@@ -4,5 +4,5 @@ public interface PaletteListener {
     /**
      * Called with the palette once PaletteTarget receives it.
      */
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

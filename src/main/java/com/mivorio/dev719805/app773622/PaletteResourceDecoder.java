@@ -2,7 +2,7 @@ package com.mivorio.dev719805.app773622;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,19 +13,19 @@ import java.util.Collections;
  * Decodes either cached palette data, marked by a leading zero byte as PaletteEncoder writes it,
  * or a raw image from which a palette is generated.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.e
+public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder
 {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteResourceDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-            com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+            com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
         InputStream markableStream;
         if (source.markSupported()) {
             markableStream = source;
@@ -43,36 +43,36 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e
             // Rewinds so the bitmap decoder sees the first byte again.
             markableStream.reset();
             if (isImage) {
-                com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(markableStream, width, height);
+                com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(markableStream, width, height);
                 try {
-                    android.support.v7.d.b.a paletteBuilder = new android.support.v7.d.b.a(bitmapResource.a()).a()
-                            .a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD)
-                            .a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH)
-                            .a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH);
-                    android.support.v7.d.b palette = paletteBuilder.b();
+                    android.support.v7.graphics.Palette.Builder paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearRegion()
+                            .addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
+                            .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH)
+                            .addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
+                    android.support.v7.graphics.Palette palette = paletteBuilder.generate();
                     // When the first palette has no entries, a second builder over the same bitmap
                     // is built and used instead.
-                    if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                        paletteBuilder = new android.support.v7.d.b.a(bitmapResource.a()).a()
-                                .a(PaletteTargets.FIRST).a(PaletteTargets.SECOND).a(PaletteTargets.THIRD)
-                                .a(PaletteTargets.FOURTH).a(PaletteTargets.FIFTH).a(PaletteTargets.SIXTH)
-                                .a(PaletteTargets.SEVENTH).a(PaletteTargets.EIGHTH);
-                        paletteBuilder.a.clear();
-                        palette = paletteBuilder.b();
+                    if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                        paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearRegion()
+                                .addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
+                                .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH)
+                                .addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
+                        paletteBuilder.clearFilters();
+                        palette = paletteBuilder.generate();
                     }
-                    result = new c_2<>(palette);
+                    result = new SimpleResource<>(palette);
                 }
                 finally
                 {
                     // The bitmap resource is released even if palette generation throws.
-                    bitmapResource.c();
+                    bitmapResource.recycle();
                 }
             } else {
                 // The stream is back at the zero marker; this read consumes it so the palette
                 // decoder starts at the serialized data.
                 int dataPriorityMarker = markableStream.read();
                 if (dataPriorityMarker == 0) {
-                    result = paletteDecoder.a(markableStream, width, height);
+                    result = paletteDecoder.decode(markableStream, width, height);
                 } else {
                     throw new IOException("Cannot read palette magic.");
                 }
@@ -84,12 +84,12 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.e
     }
 
     @Override
-    public com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
         return decodePalette((InputStream) source, width, height);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return PaletteResourceDecoder.class.getSimpleName();
     }
 }

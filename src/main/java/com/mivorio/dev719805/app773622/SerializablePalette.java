@@ -10,19 +10,19 @@ import java.util.Map;
  */
 final class SerializablePalette implements Serializable
 {
-    android.support.v7.d.b palette;
+    android.support.v7.graphics.Palette palette;
 
     // Known palette targets keyed by their settings
-    private static final Map<String, android.support.v7.d.c> paletteKeys = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> paletteKeys = new HashMap<>();
     static {
         // Six library targets and eight app targets. Two targets with identical settings would
         // produce the same key, and the later put replaces the earlier.
-        paletteKeys.put(keyOf(android.support.v7.d.c.b), android.support.v7.d.c.b);
-        paletteKeys.put(keyOf(android.support.v7.d.c.a), android.support.v7.d.c.a);
-        paletteKeys.put(keyOf(android.support.v7.d.c.c), android.support.v7.d.c.c);
-        paletteKeys.put(keyOf(android.support.v7.d.c.e), android.support.v7.d.c.e);
-        paletteKeys.put(keyOf(android.support.v7.d.c.f), android.support.v7.d.c.f);
-        paletteKeys.put(keyOf(android.support.v7.d.c.d), android.support.v7.d.c.d);
+        paletteKeys.put(keyOf(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        paletteKeys.put(keyOf(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        paletteKeys.put(keyOf(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        paletteKeys.put(keyOf(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        paletteKeys.put(keyOf(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        paletteKeys.put(keyOf(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
         paletteKeys.put(keyOf(PaletteTargets.FIRST), PaletteTargets.FIRST);
         paletteKeys.put(keyOf(PaletteTargets.SECOND), PaletteTargets.SECOND);
@@ -34,26 +34,27 @@ final class SerializablePalette implements Serializable
         paletteKeys.put(keyOf(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
-    public SerializablePalette(android.support.v7.d.b palette) {
+    public SerializablePalette(android.support.v7.graphics.Palette palette) {
         this.palette = palette;
     }
 
     /**
-     * Joins field j with values from arrays i, h and g in a fixed order, as
-     * "j_i2_i1_h0_h1_h2_i0_g0_g1_g2". Changing the order changes every key.
+     * Joins the exclusive flag with the weights, lightness and saturation settings in a fixed
+     * order, as "exclusive_wPop_wLight_minL_targetL_maxL_wSat_minS_targetS_maxS". Changing the
+     * order changes every key.
      */
-    private static String keyOf(android.support.v7.d.c swatch) {
+    private static String keyOf(android.support.v7.graphics.Target swatch) {
         StringBuilder sb = new StringBuilder();
-        sb.append(swatch.j);
-        sb.append("_").append(swatch.i[2]);
-        sb.append("_").append(swatch.i[1]);
-        sb.append("_").append(swatch.h[0]);
-        sb.append("_").append(swatch.h[1]);
-        sb.append("_").append(swatch.h[2]);
-        sb.append("_").append(swatch.i[0]);
-        sb.append("_").append(swatch.g[0]);
-        sb.append("_").append(swatch.g[1]);
-        sb.append("_").append(swatch.g[2]);
+        sb.append(swatch.isExclusive());
+        sb.append("_").append(swatch.getPopulationWeight());
+        sb.append("_").append(swatch.getLightnessWeight());
+        sb.append("_").append(swatch.getMinimumLightness());
+        sb.append("_").append(swatch.getTargetLightness());
+        sb.append("_").append(swatch.getMaximumLightness());
+        sb.append("_").append(swatch.getSaturationWeight());
+        sb.append("_").append(swatch.getMinimumSaturation());
+        sb.append("_").append(swatch.getTargetSaturation());
+        sb.append("_").append(swatch.getMaximumSaturation());
         return sb.toString();
     }
 }

@@ -8,10 +8,10 @@ import java.io.OutputStream;
  * Counterpart of SerializedPaletteDecoder: wraps the palette in SerializablePalette and writes it
  * with Java serialization.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder
 {
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> palette, OutputStream os) {
-        SerializablePalette serialPalette = new SerializablePalette(palette.a());
+    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream os) {
+        SerializablePalette serialPalette = new SerializablePalette(palette.get());
         boolean result;
         try
         {
@@ -29,12 +29,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f
     }
 
     @Override
-    public boolean a(Object data, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+    public boolean encode(Object data, OutputStream os) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 }

@@ -42,7 +42,7 @@ public class TintableImageView extends ImageView {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AppStyleables.Styleable.TintableImageView, defStyle, 0);
                 int tintRes = a.getResourceId(0, 0);
                 if (tintRes != 0) {
-                    tint = android.support.v7.c.a.b.a(context, tintRes);
+                    tint = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintRes);
                 } else {
                     tint = a.getColorStateList(0);
                 }
