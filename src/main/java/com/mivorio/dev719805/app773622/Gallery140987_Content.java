@@ -773,7 +773,7 @@ public class Gallery140987_Content
     }
 
 	@Override
-	protected final int getThemeResId() {
+	public final int getThemeResId() {
 		// Swaps each unpinned detail style for its pinned counterpart; any other theme passes
 		// through unchanged.
 		int results = super.getThemeResId();

@@ -1,7 +1,12 @@
 package com.mivorio.dev719805.app773622;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -10,7 +15,7 @@ import java.util.Map;
  */
 final class SerializablePalette implements Serializable
 {
-    android.support.v7.graphics.Palette palette;
+    transient android.support.v7.graphics.Palette palette;
 
     // Known palette targets keyed by their settings
     private static final Map<String, android.support.v7.graphics.Target> paletteKeys = new HashMap<>();
@@ -36,6 +41,41 @@ final class SerializablePalette implements Serializable
 
     public SerializablePalette(android.support.v7.graphics.Palette palette) {
         this.palette = palette;
+    }
+
+    /**
+     * A palette is not serializable: its swatches (colour and population) are written, then the
+     * key of each of its targets.
+     */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        out.writeInt(swatches.size());
+        for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+            out.writeInt(swatch.getRgb());
+            out.writeInt(swatch.getPopulation());
+        }
+        List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        out.writeInt(targets.size());
+        for (android.support.v7.graphics.Target target : targets) {
+            out.writeUTF(keyOf(target));
+        }
+    }
+
+    /**
+     * Builds the palette again from the swatches, with the targets looked up by their keys, so
+     * each target gets the same swatch as before.
+     */
+    private void readObject(ObjectInputStream in) throws IOException {
+        List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+        for (int count = in.readInt(); count > 0; count--) {
+            swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+        }
+        android.support.v7.graphics.Palette.Builder builder =
+                new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        for (int count = in.readInt(); count > 0; count--) {
+            builder.addTarget(paletteKeys.get(in.readUTF()));
+        }
+        palette = builder.generate();
     }
 
     /**
