@@ -24,6 +24,8 @@ public class GalleryStartTest {
         Gallery140987_Content activity = (Gallery140987_Content) StartApp.launch(1);
 
         assertEquals("Gallery", activity.getTitle().toString());
+        // The manifest's Unpinned style is swapped for the Pinned one: content stays below the bar.
+        assertFalse(activity.getTheme().obtainStyledAttributes(new int[] { R.attr.windowActionBarOverlay }).getBoolean(0, true));
         assertEquals(1, activity.viewPager.getCurrentItem());
         View page = StartApp.currentPage(activity);
         assertEquals("Green", ((TextView) page.findViewById(R.id.photo_title)).getText().toString());
