@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -31,7 +32,22 @@ public class WallpaperTest {
 
     private static final String PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
+    static final String RED_PHOTO = "Gallery140987/gallery_773622_719805_140987/photo_red.jpg";
+
     private Gallery140987_Content activity;
+
+    static byte[] bytesOf(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } finally {
+            in.close();
+        }
+    }
 
     @Before
     public void startGallery() {
@@ -58,14 +74,8 @@ public class WallpaperTest {
         shadowOf(activity.getApplication()).grantPermissions(PERMISSION);
         shadowOf(activity).clickMenuItem(R.id.set_as_wallpaper);
 
-        ByteArrayOutputStream asset = new ByteArrayOutputStream();
-        try (InputStream in = activity.getAssets().open("Gallery140987/gallery_773622_719805_140987/photo_red.jpg")) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) != -1; ) {
-                asset.write(buffer, 0, n);
-            }
-        }
-        assertArrayEquals(asset.toByteArray(), Files.readAllBytes(exported("wallpaper.jpg").toPath()));
+        assertArrayEquals(bytesOf(activity.getAssets().open(RED_PHOTO)),
+                Files.readAllBytes(exported("wallpaper.jpg").toPath()));
         assertSetAsChooserStarted();
     }
 
