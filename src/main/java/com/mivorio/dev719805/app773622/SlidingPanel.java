@@ -92,8 +92,29 @@ public class SlidingPanel extends LinearLayout {
         }
     };
 
+    /**
+     * Saves the shown state, so a recreated panel shows or hides as before.
+     */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        SavedState state = new SavedState(super.onSaveInstanceState());
+        state.savedValue = visible ? 1 : 0;
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        SavedState savedState = (SavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        setShown(savedState.savedValue == 1, false);
+    }
+
     static class SavedState extends BaseSavedState {
         int savedValue;
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
 
         SavedState(Parcel source) {
             super(source);

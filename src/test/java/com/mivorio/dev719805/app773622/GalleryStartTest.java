@@ -27,6 +27,7 @@ public class GalleryStartTest {
         // The manifest's Unpinned style is swapped for the Pinned one: content stays below the bar.
         assertFalse(activity.getTheme().obtainStyledAttributes(new int[] { R.attr.windowActionBarOverlay }).getBoolean(0, true));
         assertEquals(1, activity.viewPager.getCurrentItem());
+        assertTrue(StartApp.currentPhoto(activity).isLongClickable()); // a long press opens the context menu
         View page = StartApp.currentPage(activity);
         assertEquals("Green", ((TextView) page.findViewById(R.id.photo_title)).getText().toString());
         assertEquals("A green placeholder photo.",
