@@ -3,12 +3,10 @@ package com.mivorio.dev719805.app773622;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -36,10 +34,7 @@ public class ImageLoadingTest {
         // One loader thread: the first delivery is done when the second arrives.
         AdManager.getInstance(context).loadImage(WallpaperTest.RED_PHOTO, new TagCheckingImageTarget(reused, WallpaperTest.RED_PHOTO));
         AdManager.getInstance(context).loadImage(WallpaperTest.RED_PHOTO, new TagCheckingImageTarget(waiting, WallpaperTest.RED_PHOTO));
-        for (int i = 0; i < 500 && waiting.getTag() != null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartApp.idleUntil(() -> waiting.getTag() == null);
 
         assertNull(waiting.getTag());
         assertTrue(waiting.getDrawable() instanceof BitmapDrawable);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.support.v7.graphics.Palette;
 import android.support.v7.graphics.Target;
 
@@ -100,10 +98,7 @@ public class PaletteTest {
                         delivered[0] = palette;
                     }
                 }));
-        for (int i = 0; i < 500 && delivered[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartApp.idleUntil(() -> delivered[0] != null);
 
         assertNotNull(delivered[0]);
         assertFalse(delivered[0].getSwatches().isEmpty());

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +43,21 @@ public class StartApp {
         if (indexPosition != null) {
             intent.putExtra("index_position", indexPosition.intValue());
         }
-        Activity activity = Robolectric.buildActivity(
+        final Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
-        for (int i = 0; i < 500 && !(currentPhoto(activity).getDrawable() instanceof BitmapDrawable); i++) {
+        idleUntil(() -> currentPhoto(activity).getDrawable() instanceof BitmapDrawable);
+        return activity;
+    }
+
+    /**
+     * Lets the main thread run until the condition holds, for five seconds at most.
+     */
+    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return activity;
     }
 
     static View currentPage(Activity activity) {
