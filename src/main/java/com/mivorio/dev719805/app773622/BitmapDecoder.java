@@ -3,6 +3,7 @@ package com.mivorio.dev719805.app773622;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -40,14 +41,17 @@ public final class BitmapDecoder {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         // First pass reads only the dimensions, no pixels.
         options.inJustDecodeBounds = true;
+        if (!inputStream.markSupported()) {
+            inputStream = new BufferedInputStream(inputStream);
+        }
+        inputStream.mark(Integer.MAX_VALUE);
         BitmapFactory.decodeStream(inputStream, null, options);
 
         options.inSampleSize = calculateInSampleSize(options, 1024, 1024);
         options.inJustDecodeBounds = false;
 
         try {
-	        // The second pass needs the stream back at the image start, so the stream must support
-	        // reset.
+	        // The second pass needs the stream back at the image start, marked before the first pass.
 	        inputStream.reset();
         } catch (IOException e) {
         }

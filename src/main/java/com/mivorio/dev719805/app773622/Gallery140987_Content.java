@@ -453,6 +453,7 @@ public class Gallery140987_Content
                         wallpaperPending = true;
                         InputStream is = getResources().getAssets().open(photoPath);
                         WallpaperManager.getInstance(Gallery140987_Content.this).setStream(is);
+                        is.close();
 
                         Gallery140987_Content.this.getString(R.string.Gallery140987_activity_title);
                     } catch (IOException e) {
@@ -489,6 +490,9 @@ public class Gallery140987_Content
                             values.put(MediaStore.Images.Media.DATA, absolutePath);
                             destinationUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (destinationUri != null) {
                             // The read and write grants let the chosen app open the content Uri it
@@ -519,6 +523,8 @@ public class Gallery140987_Content
                                                 wallpaperPending = true;
                                                 InputStream is = getResources().getAssets().open(photoPath);
                                                 WallpaperManager.getInstance(Gallery140987_Content.this).setStream(is);
+                                                is.close();
+                        is.close();
 
                                                 Gallery140987_Content.this.getString(R.string.Gallery140987_activity_title);
                                             } catch (IOException e) {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
@@ -51,5 +52,9 @@ public class ImageLoadingTest {
 
         assertEquals(1000, bitmap.getWidth());
         assertEquals(750, bitmap.getHeight());
+
+        // A stream with mark support but no mark yet set, as most wrapped streams arrive.
+        Bitmap buffered = BitmapDecoder.decodeSampled(new BufferedInputStream(new ByteArrayInputStream(png.toByteArray())));
+        assertEquals(1000, buffered.getWidth());
     }
 }
