@@ -524,7 +524,6 @@ public class Gallery140987_Content
                                                 InputStream is = getResources().getAssets().open(photoPath);
                                                 WallpaperManager.getInstance(Gallery140987_Content.this).setStream(is);
                                                 is.close();
-                        is.close();
 
                                                 Gallery140987_Content.this.getString(R.string.Gallery140987_activity_title);
                                             } catch (IOException e) {
