@@ -25,7 +25,7 @@ public final class PhotoViewTarget implements AdManager.ImageLoadCallback {
         if (view != null) {
             Object currentTag = view.getTag();
             // Case is ignored; a null or non-String tag never matches.
-            boolean tagMatches = (currentTag != null && currentTag instanceof String) ? (currentTag != null ? ((String)currentTag).equalsIgnoreCase(expectedTag) : true) : false;
+            boolean tagMatches = currentTag instanceof String && ((String) currentTag).equalsIgnoreCase(expectedTag);
             if (tagMatches) {
                 view.setImageDrawable(drawable);
                 // Clearing the tag makes a repeat delivery for the same tag do nothing.

@@ -24,8 +24,8 @@ public final class TagCheckingImageTarget implements AdManager.ImageLoadCallback
         if (view != null) {
             Object currentTag = view.getTag();
             // Case is ignored; a null or non-String tag never matches.
-            boolean tagmatch = (currentTag != null && currentTag instanceof String) ? (currentTag != null ? ((String)currentTag).equalsIgnoreCase(expectedTag) : true) : false;
-            if (tagmatch) {
+            boolean tagMatches = currentTag instanceof String && ((String) currentTag).equalsIgnoreCase(expectedTag);
+            if (tagMatches) {
                 view.setImageDrawable(drawable);
                 // Clearing the tag makes a repeat delivery for the same tag do nothing.
                 view.setTag(null);
