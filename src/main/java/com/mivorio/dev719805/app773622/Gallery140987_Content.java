@@ -268,7 +268,7 @@ public class Gallery140987_Content
     }
 
     @Override
-    public final void onPageScrollStateChanged(int position) {
+    public final void onPageScrollStateChanged(int state) {
         // Nothing to do for this callback.
     }
 

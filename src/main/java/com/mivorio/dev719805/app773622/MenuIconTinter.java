@@ -9,10 +9,10 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable icon = item.getIcon();
             if (icon != null) {
-                Drawable originalIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
+                Drawable wrappedIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
                 // Mutating first keeps the tint off other drawables sharing this icon's state.
-                android.support.v4.graphics.drawable.DrawableCompat.setTint(originalIcon.mutate(), color);
-                item.setIcon(originalIcon);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(wrappedIcon.mutate(), color);
+                item.setIcon(wrappedIcon);
             }
         }
     }

@@ -26,7 +26,7 @@ import android.util.LruCache;
             float minimumAlpha = 0.0f;
             float maximumAlpha = 1.0f;
 
-            float polinomialDegree = 3.0f;
+            float polynomialDegree = 3.0f;
 
             int color = -452984832;
 
@@ -46,7 +46,7 @@ import android.util.LruCache;
             for (int i = 0; i < steps; i++) {
                 // Alpha rises as (i/(steps-1))^3, transparent at the top and full at the bottom.
                 // With 12 steps, i=6 gives (6/11)^3, about 0.16 of the color's alpha.
-                float alpha = minimumAlpha + (maximumAlpha-minimumAlpha) * (float)Math.pow(1.0f*i/(steps-1), polinomialDegree);
+                float alpha = minimumAlpha + (maximumAlpha-minimumAlpha) * (float)Math.pow(1.0f*i/(steps-1), polynomialDegree);
                 alpha = Math.max(0.0f, Math.min(1.0f, alpha)); // clipping
                 colors[i] = Color.argb(
                         (int)(alpha * colorAlpha),
