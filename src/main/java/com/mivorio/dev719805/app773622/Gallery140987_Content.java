@@ -201,7 +201,7 @@ public class Gallery140987_Content
                 File destinationFolder = null;
                 // getExternalStoragePublicDirectory exists only from API 8; older devices build
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     destinationFolder = new File(Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_PICTURES), File.separator + "Rainbow Dash Art");
                 } else {
@@ -442,8 +442,7 @@ public class Gallery140987_Content
      */
     private void setAsWallpaper(int index) {
         if (wallpaperAllowed) {
-            int version = Build.VERSION.SDK_INT;
-            if (version < 9 && !WallpaperFallback.useChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperFallback.useChooser()) {
                 String photoPath = getPhotoPath(index);
                 if (photoPath != "") {
                     try {

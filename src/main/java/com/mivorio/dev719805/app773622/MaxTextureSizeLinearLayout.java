@@ -29,9 +29,8 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 
         // The limits are read only on API 14 and later, and only from a hardware-accelerated
         // canvas. Otherwise the BitmapDecoder values stay as they were.
-        if (Build.VERSION.SDK_INT >= 14) {
-            boolean isHardwareAccelerated = canvas.isHardwareAccelerated();
-            if (isHardwareAccelerated) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            if (canvas.isHardwareAccelerated()) {
                 BitmapDecoder.maxWidth = canvas.getMaximumBitmapWidth();
                 BitmapDecoder.maxHeight = canvas.getMaximumBitmapHeight();
             }

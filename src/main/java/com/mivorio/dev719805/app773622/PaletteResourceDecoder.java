@@ -7,7 +7,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Decodes either cached palette data, marked by a leading zero byte as PaletteEncoder writes it,
@@ -38,8 +37,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
         if (markableStream.markSupported()) {
             // A leading zero byte marks cached palette data, anything else is image data
             markableStream.mark(1);
-            int markerValue = markableStream.read();
-            boolean isImage = markerValue != 0;
+            boolean isImage = markableStream.read() != 0;
             // Rewinds so the bitmap decoder sees the first byte again.
             markableStream.reset();
             if (isImage) {
@@ -52,7 +50,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
                     android.support.v7.graphics.Palette palette = paletteBuilder.generate();
                     // When the first palette has no entries, a second builder over the same bitmap
                     // is built and used instead.
-                    if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    if (palette.getSwatches().isEmpty()) {
                         paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearRegion()
                                 .addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
                                 .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH)

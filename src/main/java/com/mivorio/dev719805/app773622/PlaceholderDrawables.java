@@ -9,7 +9,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 import android.util.LruCache;
 
-   public final class PlaceholderDrawables {
+public final class PlaceholderDrawables {
 
     /**
      * Only one key is ever used, so every caller gets the same drawable instance and a change to
@@ -64,9 +64,8 @@ import android.util.LruCache;
                 public Shader resize(int width, int height) {
                     // Null positions spread the colors evenly; CLAMP repeats the end colors beyond
                     // the gradient.
-                    Shader shader = new LinearGradient(startX * width, startY * height, endX * width, endY * height,
+                    return new LinearGradient(startX * width, startY * height, endX * width, endY * height,
                             colors, null, Shader.TileMode.CLAMP);
-                    return shader;
                 }
             };
             paintDrawable.setShaderFactory(shaderFactory);
