@@ -102,7 +102,7 @@ public abstract class InterstitialHelperBase {
                 switch (AudioPlayback.PlaybackState.valueOf(stateString)) {
                     case Paused:
                         if (awaitingAudioPause) {
-                            pendingAudioItem = (AudioItem) intent.getParcelableExtra("");
+                            pendingAudioItem = intent.getParcelableExtra("");
                             awaitingAudioPause = false;
                         }
                         break;

@@ -42,7 +42,7 @@ public class PhotoViewerFragment extends Fragment {
         String assetPath = args.getString(ARG_ASSET_PATH);
 
         // The placeholder shows until the photo arrives for the view's tag.
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photoView = view.findViewById(R.id.photo);
         photoView.setImageDrawable(PlaceholderDrawables.getPlaceholder());
         photoView.setTag(assetPath);
         getActivity().registerForContextMenu(photoView);
@@ -53,7 +53,7 @@ public class PhotoViewerFragment extends Fragment {
 
         ((TextView) view.findViewById(R.id.photo_title)).setText(args.getString(ARG_TITLE));
         ((TextView) view.findViewById(R.id.photo_caption)).setText(args.getString(ARG_CAPTION));
-        captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        captionPanel = view.findViewById(R.id.caption_panel);
         captionPanel.setShown(captionsShown, false);
         return view;
     }
