@@ -369,24 +369,22 @@ public class Gallery140987_Content
      * has no path.
      */
     private Intent createShareIntent(int position) {
-	    Intent shareIntent = null;
+        Intent shareIntent = null;
         if (shareAllowed) {
-            if (shareAllowed) {
-                // This just shares whatever the viewer is displaying
-                shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("image/jpeg");
+            // This just shares whatever the viewer is displaying
+            shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/jpeg");
 
-                String photoPath = getPhotoPath(position);
-                if (photoPath != "") {
-                    Uri imageUri = Uri.parse("content://com.mivorio.dev719805.app773622.provider.FileAssetProvider/" + photoPath);
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                } else {
-                    shareIntent = null;
-                }
+            String photoPath = getPhotoPath(position);
+            if (photoPath != "") {
+                Uri imageUri = Uri.parse("content://com.mivorio.dev719805.app773622.provider.FileAssetProvider/" + photoPath);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            } else {
+                shareIntent = null;
             }
         }
 
-	    if (shareIntent != null) {
+        if (shareIntent != null) {
             shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
         }
 
@@ -452,87 +450,77 @@ public class Gallery140987_Content
                         InputStream is = getResources().getAssets().open(photoPath);
                         WallpaperManager.getInstance(Gallery140987_Content.this).setStream(is);
                         is.close();
-
-                        Gallery140987_Content.this.getString(R.string.Gallery140987_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             } else {
-                if (wallpaperAllowed) {
-                    String photoPath = getPhotoPath(index);
-                    if (photoPath != "") {
-                        Uri destinationUri = null;
-                        // Save a local copy of the photo to hand over to the system.
-                        Uri wallpaperUri = exportPhoto(index, wallpaperAllowed);
+                String photoPath = getPhotoPath(index);
+                if (photoPath != "") {
+                    Uri destinationUri = null;
+                    // Save a local copy of the photo to hand over to the system.
+                    Uri wallpaperUri = exportPhoto(index, wallpaperAllowed);
 
-                        File file = new File(wallpaperUri.getPath());
-                        String absolutePath = file.getAbsolutePath();
-                        // Obtain the content Uri that the system is expecting
-                        Cursor cursor =
-                                getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                        new String[] { MediaStore.Images.Media._ID },
-                                        MediaStore.Images.Media.DATA + "=? ", new String[] { absolutePath },
-                                        null);
-                        // A matching row gives the image's content Uri; for example, _ID 42 yields
-                        // EXTERNAL_CONTENT_URI + "/42".
-                        if (cursor != null && cursor.moveToFirst()) {
-                            int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                            destinationUri =
-                                    Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                                            String.valueOf(id));
-                        } else if (file.exists()) {
-                            // Not in the MediaStore yet, so add it
-                            ContentValues values = new ContentValues();
-                            values.put(MediaStore.Images.Media.DATA, absolutePath);
-                            destinationUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                        }
-                        if (cursor != null) {
-                            cursor.close();
-                        }
+                    File file = new File(wallpaperUri.getPath());
+                    String absolutePath = file.getAbsolutePath();
+                    // Obtain the content Uri that the system is expecting
+                    Cursor cursor =
+                            getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                    new String[] { MediaStore.Images.Media._ID },
+                                    MediaStore.Images.Media.DATA + "=? ", new String[] { absolutePath },
+                                    null);
+                    // A matching row gives the image's content Uri; for example, _ID 42 yields
+                    // EXTERNAL_CONTENT_URI + "/42".
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+                        destinationUri =
+                                Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                                        String.valueOf(id));
+                    } else if (file.exists()) {
+                        // Not in the MediaStore yet, so add it
+                        ContentValues values = new ContentValues();
+                        values.put(MediaStore.Images.Media.DATA, absolutePath);
+                        destinationUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
-                        if (destinationUri != null) {
-                            // The read and write grants let the chosen app open the content Uri it
-                            // receives.
-                            Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
-                            intent.setDataAndType(destinationUri, "image/*");
-                            intent.putExtra("mimeType", "image/*");
-                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
-                                    | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                            Intent chooserIntent =
-                                    Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                            chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    if (destinationUri != null) {
+                        // The read and write grants let the chosen app open the content Uri it
+                        // receives.
+                        Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                        intent.setDataAndType(destinationUri, "image/*");
+                        intent.putExtra("mimeType", "image/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        Intent chooserIntent =
+                                Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            getString(R.string.Gallery140987_activity_title);
-
-                            try {
-                                this.startActivity(chooserIntent);
-                            } catch (ActivityNotFoundException exc) {
-                                // When no app can handle the chooser, fall back to
-                                // WallpaperFallback, or else stream the original asset into
-                                // WallpaperManager directly.
-                                if (WallpaperFallback.canHandle()) {
-                                    WallpaperFallback.handle(this);
-                                } else {
+                        try {
+                            this.startActivity(chooserIntent);
+                        } catch (ActivityNotFoundException exc) {
+                            // When no app can handle the chooser, fall back to
+                            // WallpaperFallback, or else stream the original asset into
+                            // WallpaperManager directly.
+                            if (WallpaperFallback.canHandle()) {
+                                WallpaperFallback.handle(this);
+                            } else {
+                                try {
                                     try {
-                                        if (photoPath != "") {
-                                            try {
-                                                wallpaperPending = true;
-                                                InputStream is = getResources().getAssets().open(photoPath);
-                                                WallpaperManager.getInstance(Gallery140987_Content.this).setStream(is);
-                                                is.close();
-
-                                                Gallery140987_Content.this.getString(R.string.Gallery140987_activity_title);
-                                            } catch (IOException e) {
-                                                wallpaperPending = false;
-                                                Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
-                                                        .show();
-                                            }
-                                        }
-                                    } catch (NullPointerException e) {
-                                        // Ignore a missing file.
+                                        wallpaperPending = true;
+                                        InputStream is = getResources().getAssets().open(photoPath);
+                                        WallpaperManager.getInstance(Gallery140987_Content.this).setStream(is);
+                                        is.close();
+                                    } catch (IOException e) {
+                                        wallpaperPending = false;
+                                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG)
+                                                .show();
                                     }
+                                } catch (NullPointerException e) {
+                                    // Ignore a missing file.
                                 }
                             }
                         }
@@ -659,10 +647,7 @@ public class Gallery140987_Content
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
