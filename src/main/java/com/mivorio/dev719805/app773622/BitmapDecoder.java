@@ -51,8 +51,8 @@ public final class BitmapDecoder {
         options.inJustDecodeBounds = false;
 
         try {
-	        // The second pass needs the stream back at the image start, marked before the first pass.
-	        inputStream.reset();
+            // The second pass needs the stream back at the image start, marked before the first pass.
+            inputStream.reset();
         } catch (IOException e) {
         }
 

@@ -681,10 +681,10 @@ public class Gallery140987_Content
                     // skipped. Pages built later pick up captionsShown through getItem.
                     for (int i = 0; i < pagerAdapter.getCount(); i++) {
                         PhotoViewerFragment f = null;
-	                    WeakReference<Fragment> fragmentRef = pagerAdapter.fragmentRefs.get(i);
- 	                    if (fragmentRef != null) {
-	                        f = (PhotoViewerFragment) fragmentRef.get();
-	                    }
+                        WeakReference<Fragment> fragmentRef = pagerAdapter.fragmentRefs.get(i);
+                        if (fragmentRef != null) {
+                            f = (PhotoViewerFragment) fragmentRef.get();
+                        }
 
                         if (i != current && f != null) {
                             f.setCaptionsShown(captionsShown, false);
@@ -760,19 +760,19 @@ public class Gallery140987_Content
         super.onStop();
     }
 
-	@Override
-	public final int getThemeResId() {
-		// Swaps each unpinned detail style for its pinned counterpart; any other theme passes
-		// through unchanged.
-		int results = super.getThemeResId();
-		if (results == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
-			results = R.style.DetailOverrides_PinnedWithBackgroundImage;
-		} else if (results == R.style.DetailOverrides_UnpinnedNoImage) {
-			results = R.style.DetailOverrides_PinnedNoImage;
-		}
+    @Override
+    public final int getThemeResId() {
+        // Swaps each unpinned detail style for its pinned counterpart; any other theme passes
+        // through unchanged.
+        int results = super.getThemeResId();
+        if (results == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
+            results = R.style.DetailOverrides_PinnedWithBackgroundImage;
+        } else if (results == R.style.DetailOverrides_UnpinnedNoImage) {
+            results = R.style.DetailOverrides_PinnedNoImage;
+        }
 
-		return results;
-	}
+        return results;
+    }
 
     /**
      * Registered for WALLPAPER_CHANGED in onCreate. It clears the flag after toasting, so each
