@@ -170,11 +170,11 @@ public class Gallery140987_Content
         }
     }
 
-    private Uri exportPhoto(int currentPosition, boolean forWallpaper) {
+    private Uri exportPhoto(int index, boolean forWallpaper) {
         File file = null;
         Uri result = null;
 
-        String photoPath = getPhotoPath(currentPosition);
+        String photoPath = getPhotoPath(index);
         if (photoPath != "") {
             Uri srcAsset = Uri.parse(photoPath);
             if (srcAsset != null) {
