@@ -1,6 +1,7 @@
 package com.mivorio.dev719805.app773622;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -9,9 +10,9 @@ public final class MenuIconTinter {
         if (item != null) {
             Drawable icon = item.getIcon();
             if (icon != null) {
-                Drawable wrappedIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
+                Drawable wrappedIcon = DrawableCompat.wrap(icon);
                 // Mutating first keeps the tint off other drawables sharing this icon's state.
-                android.support.v4.graphics.drawable.DrawableCompat.setTint(wrappedIcon.mutate(), color);
+                DrawableCompat.setTint(wrappedIcon.mutate(), color);
                 item.setIcon(wrappedIcon);
             }
         }

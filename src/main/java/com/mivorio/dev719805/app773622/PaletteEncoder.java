@@ -1,5 +1,10 @@
 package com.mivorio.dev719805.app773622;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,15 +12,15 @@ import java.io.OutputStream;
  * Writes a zero byte ahead of the palette data. PaletteResourceDecoder relies on that leading zero
  * to tell cached palettes from images.
  */
-public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder
+public class PaletteEncoder implements ResourceEncoder
 {
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
+    public PaletteEncoder(ResourceEncoder<Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
-    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+    private boolean encodePalette(Resource<Palette> data, OutputStream os) {
         boolean success;
         try {
             // Must be written before the data; without it a cached entry would be read back as an
@@ -31,7 +36,7 @@ public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder
 
     @Override
     public boolean encode(Object data, OutputStream os) {
-        return encodePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
+        return encodePalette((Resource<Palette>) data, os);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.mivorio.dev719805.app773622;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -12,19 +15,19 @@ import java.io.InputStream;
  * Decodes either cached palette data, marked by a leading zero byte as PaletteEncoder writes it,
  * or a raw image from which a palette is generated.
  */
-public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceDecoder
+public class PaletteResourceDecoder implements ResourceDecoder
 {
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteResourceDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-            com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteResourceDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+            ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
-        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
+    private Resource<Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+        Resource<Palette> result;
         InputStream markableStream;
         if (source.markSupported()) {
             markableStream = source;
@@ -41,17 +44,17 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
             // Rewinds so the bitmap decoder sees the first byte again.
             markableStream.reset();
             if (isImage) {
-                com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(markableStream, width, height);
+                Resource<Bitmap> bitmapResource = bitmapDecoder.decode(markableStream, width, height);
                 try {
-                    android.support.v7.graphics.Palette.Builder paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearRegion()
+                    Palette.Builder paletteBuilder = new Palette.Builder(bitmapResource.get()).clearRegion()
                             .addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
                             .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH)
                             .addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
-                    android.support.v7.graphics.Palette palette = paletteBuilder.generate();
+                    Palette palette = paletteBuilder.generate();
                     // When the first palette has no entries, a second builder over the same bitmap
                     // is built and used instead.
                     if (palette.getSwatches().isEmpty()) {
-                        paletteBuilder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get()).clearRegion()
+                        paletteBuilder = new Palette.Builder(bitmapResource.get()).clearRegion()
                                 .addTarget(PaletteTargets.FIRST).addTarget(PaletteTargets.SECOND).addTarget(PaletteTargets.THIRD)
                                 .addTarget(PaletteTargets.FOURTH).addTarget(PaletteTargets.FIFTH).addTarget(PaletteTargets.SIXTH)
                                 .addTarget(PaletteTargets.SEVENTH).addTarget(PaletteTargets.EIGHTH);
@@ -82,7 +85,7 @@ public class PaletteResourceDecoder implements com.bumptech.glide.load.ResourceD
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+    public Resource decode(Object source, int width, int height) throws IOException {
         return decodePalette((InputStream) source, width, height);
     }
 

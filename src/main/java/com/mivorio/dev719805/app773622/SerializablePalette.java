@@ -1,5 +1,8 @@
 package com.mivorio.dev719805.app773622;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -15,19 +18,19 @@ import java.util.Map;
  */
 final class SerializablePalette implements Serializable
 {
-    transient android.support.v7.graphics.Palette palette;
+    transient Palette palette;
 
     // Known palette targets keyed by their settings
-    private static final Map<String, android.support.v7.graphics.Target> paletteKeys = new HashMap<>();
+    private static final Map<String, Target> paletteKeys = new HashMap<>();
     static {
         // Six library targets and eight app targets. Two targets with identical settings would
         // produce the same key, and the later put replaces the earlier.
-        paletteKeys.put(keyOf(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        paletteKeys.put(keyOf(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        paletteKeys.put(keyOf(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        paletteKeys.put(keyOf(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        paletteKeys.put(keyOf(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        paletteKeys.put(keyOf(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        paletteKeys.put(keyOf(Target.VIBRANT), Target.VIBRANT);
+        paletteKeys.put(keyOf(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        paletteKeys.put(keyOf(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        paletteKeys.put(keyOf(Target.MUTED), Target.MUTED);
+        paletteKeys.put(keyOf(Target.DARK_MUTED), Target.DARK_MUTED);
+        paletteKeys.put(keyOf(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
 
         paletteKeys.put(keyOf(PaletteTargets.FIRST), PaletteTargets.FIRST);
         paletteKeys.put(keyOf(PaletteTargets.SECOND), PaletteTargets.SECOND);
@@ -39,7 +42,7 @@ final class SerializablePalette implements Serializable
         paletteKeys.put(keyOf(PaletteTargets.EIGHTH), PaletteTargets.EIGHTH);
     }
 
-    public SerializablePalette(android.support.v7.graphics.Palette palette) {
+    public SerializablePalette(Palette palette) {
         this.palette = palette;
     }
 
@@ -48,15 +51,15 @@ final class SerializablePalette implements Serializable
      * key of each of its targets.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        List<Palette.Swatch> swatches = palette.getSwatches();
         out.writeInt(swatches.size());
-        for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+        for (Palette.Swatch swatch : swatches) {
             out.writeInt(swatch.getRgb());
             out.writeInt(swatch.getPopulation());
         }
-        List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        List<Target> targets = palette.getTargets();
         out.writeInt(targets.size());
-        for (android.support.v7.graphics.Target target : targets) {
+        for (Target target : targets) {
             out.writeUTF(keyOf(target));
         }
     }
@@ -66,12 +69,12 @@ final class SerializablePalette implements Serializable
      * each target gets the same swatch as before.
      */
     private void readObject(ObjectInputStream in) throws IOException {
-        List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+        List<Palette.Swatch> swatches = new ArrayList<>();
         for (int count = in.readInt(); count > 0; count--) {
-            swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+            swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
         }
-        android.support.v7.graphics.Palette.Builder builder =
-                new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        Palette.Builder builder =
+                new Palette.Builder(swatches).clearTargets();
         for (int count = in.readInt(); count > 0; count--) {
             builder.addTarget(paletteKeys.get(in.readUTF()));
         }
@@ -83,7 +86,7 @@ final class SerializablePalette implements Serializable
      * order, as "exclusive_wPop_wLight_minL_targetL_maxL_wSat_minS_targetS_maxS". Changing the
      * order changes every key.
      */
-    private static String keyOf(android.support.v7.graphics.Target swatch) {
+    private static String keyOf(Target swatch) {
         StringBuilder sb = new StringBuilder();
         sb.append(swatch.isExclusive());
         sb.append("_").append(swatch.getPopulationWeight());

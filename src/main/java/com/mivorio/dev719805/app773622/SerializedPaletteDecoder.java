@@ -1,5 +1,9 @@
 package com.mivorio.dev719805.app773622;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -9,9 +13,9 @@ import java.io.ObjectInputStream;
 /**
  * Reads a palette written by SerializedPaletteEncoder as a serialized SerializablePalette.
  */
-public class SerializedPaletteDecoder implements com.bumptech.glide.load.ResourceDecoder
+public class SerializedPaletteDecoder implements ResourceDecoder
 {
-    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream inputStream) throws IOException {
+    private static Resource<Palette> readPalette(InputStream inputStream) throws IOException {
         try {
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
             SerializablePalette serialPalette = (SerializablePalette)objectInputStream.readObject();
@@ -24,7 +28,7 @@ public class SerializedPaletteDecoder implements com.bumptech.glide.load.Resourc
     }
 
     @Override
-    public com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+    public Resource decode(Object source, int width, int height) throws IOException {
         return readPalette((InputStream)source);
     }
 

@@ -1,5 +1,10 @@
 package com.mivorio.dev719805.app773622;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -8,9 +13,9 @@ import java.io.OutputStream;
  * Counterpart of SerializedPaletteDecoder: wraps the palette in SerializablePalette and writes it
  * with Java serialization.
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder
+public class SerializedPaletteEncoder implements ResourceEncoder
 {
-    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> palette, OutputStream os) {
+    private static boolean writePalette(Resource<Palette> palette, OutputStream os) {
         SerializablePalette serialPalette = new SerializablePalette(palette.get());
         boolean result;
         try
@@ -30,7 +35,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Resourc
 
     @Override
     public boolean encode(Object data, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
+        return writePalette((Resource<Palette>) data, os);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class TintableImageView extends ImageView {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AppStyleables.Styleable.TintableImageView, defStyle, 0);
                 int tintRes = a.getResourceId(0, 0);
                 if (tintRes != 0) {
-                    tint = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintRes);
+                    tint = AppCompatResources.getColorStateList(context, tintRes);
                 } else {
                     tint = a.getColorStateList(0);
                 }
